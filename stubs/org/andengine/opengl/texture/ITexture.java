@@ -1,0 +1,9 @@
+// Stand-in for AndEngine, which no registry serves; it renders nothing.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	int getWidth();
+	int getHeight();
+	/** Does nothing: the stand-in draws nothing. */
+	void load();
+}

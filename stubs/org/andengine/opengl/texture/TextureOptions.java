@@ -1,0 +1,6 @@
+// Stand-in for AndEngine, which no registry serves; it renders nothing.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions NEAREST = new TextureOptions();
+}
