@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.WallpaperInfo;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -20,6 +25,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +181,19 @@ public class WallpaperTest {
 			assertEquals(SET2, Host.colour(host.scene().getBackground().getSprite()));
 			assertEquals(10, host.fish().size());
 		}
+	}
+
+	@Test
+	public void theSettingsThatThePickerOpensSaveWhatTheWallpapersShow() throws Exception {
+		Host host = new Host("LiveWallPaper2");
+		host.engine.onVisibilityChanged(false);
+		String settings = new WallpaperInfo(host.service, host.service.getPackageManager().resolveService(
+				new Intent(host.service, host.service.getClass()), PackageManager.GET_META_DATA)).getSettingsActivity();
+		PreferenceActivity screen = Robolectric.setupActivity(Class.forName(settings).asSubclass(PreferenceActivity.class));
+		((ListPreference) screen.findPreference("prefBackground")).setValueIndex(2);
+		((ListPreference) screen.findPreference("prefBeeSpeed")).setValueIndex(2);
+		host.engine.onVisibilityChanged(true);
+		assertEquals(SET3, Host.colour(host.scene().getBackground().getSprite()));
+		assertEquals(15, host.fish().size());
 	}
 }
