@@ -48,7 +48,8 @@ public class WallpaperTest {
 		for (String wallpaper : WALLPAPERS) {
 			Host host = new Host(wallpaper);
 			EngineOptions options = host.service.getEngine().getEngineOptions();
-			assertEquals(320 * 480, options.getCamera().getWidth() * options.getCamera().getHeight(), 0);
+			assertEquals(320, options.getCamera().getWidth(), 0);
+			assertEquals(480, options.getCamera().getHeight(), 0);
 			assertSame(ScreenOrientation.PORTRAIT_FIXED, options.getScreenOrientation());
 			assertTrue(options.getResolutionPolicy() instanceof FillResolutionPolicy);
 			assertTrue(options.getAudioOptions().needsSound());
@@ -66,7 +67,8 @@ public class WallpaperTest {
 					assertTrue(dx >= 162 || dy >= 66);
 				}
 			}
-			assertEquals(512 * 256, sheets[0].getTexture().getWidth() * sheets[0].getTexture().getHeight());
+			assertEquals(512, sheets[0].getTexture().getWidth());
+			assertEquals(256, sheets[0].getTexture().getHeight());
 		}
 	}
 
