@@ -4,6 +4,6 @@ package org.andengine.opengl.texture;
 public interface ITexture {
 	int getWidth();
 	int getHeight();
-	/** Does nothing: the stand-in draws nothing. */
 	void load();
+	void unload();
 }

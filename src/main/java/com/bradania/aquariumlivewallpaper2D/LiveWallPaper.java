@@ -382,7 +382,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// The scene calls this only for touches no fish has claimed. Returning false leaves the
 		// event unhandled.
-		createRipple(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
+			createRipple(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		return false;
 	}
 	

@@ -259,6 +259,12 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	}
 
 	public void Background() {
+		if (mTexture1 != null) {
+			mBitmapTextureAtlas.unload();
+			bgTexture.unload();
+			bgLayer.unload();
+			mTexture1.unload();
+		}
 		// The atlas must hold all three fish sheets, each split into 2 columns by 1 row. It has to
 		// be built before it is loaded.
 		this.mBitmapTextureAtlas = new BuildableBitmapTextureAtlas(
@@ -355,8 +361,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		createRipple(pSceneTouchEvent.getX(),pSceneTouchEvent.getY());
-		// Returning false leaves the event unhandled after the ripple is drawn.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
+			createRipple(pSceneTouchEvent.getX(),pSceneTouchEvent.getY());
+		// Returning false leaves the event unhandled.
 		return false;
 	}
 	

@@ -28,13 +28,13 @@ import org.andengine.opengl.texture.bitmap.BitmapTexture;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The host's part, as Android does it: starts a wallpaper that the manifest declares on a 480x800 surface and drives it. */
+/** Starts a wallpaper that the manifest declares, as Android does, on a 480x800 surface and drives it. */
 class Host {
 	static final int WIDTH = 480, HEIGHT = 800;
 	final BaseLiveWallpaperService service;
 	final WallpaperService.Engine engine;
 
-	/** Writes the preferences given as keys and values, as the settings screen would, then starts the wallpaper. */
+	/** Saves the given preferences (key, value, ...), then starts the wallpaper. */
 	Host(String wallpaper, String... prefs) throws Exception {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 		for (int i = 0; i < prefs.length; i += 2) {
@@ -108,7 +108,7 @@ class Host {
 		return service.getEngine().getSoundManager().getPlayed();
 	}
 
-	/** The colour of a sprite's image at the middle of its bottom row: the backdrop's, or the overlay's band. */
+	/** The colour at the middle of the bottom row of a sprite's image. */
 	static int colour(Sprite sprite) {
 		Bitmap bitmap = ((BitmapTexture) sprite.getTextureRegion().getTexture()).getBitmap();
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() - 1);

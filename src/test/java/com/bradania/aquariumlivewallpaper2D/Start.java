@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start, left out of the test run: starts a wallpaper as Android does, taps it and prints what it shows.
- * mvn -q test -Dtest=Start -Dwallpaper=LiveWallPaper2 -Dprefs=prefBackground=3,prefBeeSpeed=2,prefTouchEffect=true -Dtaps="240,400;fish"
  * Taps are points in surface pixels (480x800), or "fish": the centre of a fish on screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -111,6 +111,8 @@ public class WallpaperTest {
 		for (String wallpaper : WALLPAPERS) {
 			Host host = new Host(wallpaper);
 			host.touch(MotionEvent.ACTION_DOWN, 160, 240);
+			host.touch(MotionEvent.ACTION_MOVE, 200, 300);
+			host.touch(MotionEvent.ACTION_UP, 200, 300);
 			assertEquals(Arrays.asList("mfx/splat.mp3"), host.played());
 			assertEquals(1, host.ripples().size());
 			Sprite ripple = host.ripples().get(0);
@@ -176,12 +178,14 @@ public class WallpaperTest {
 		for (String wallpaper : WALLPAPERS) {
 			Host host = new Host(wallpaper, "prefBackground", "1", "prefBeeSpeed", "1");
 			Scene scene = host.scene();
+			int loaded = host.service.getTextureManager().getLoaded().size();
 			host.engine.onVisibilityChanged(false);
 			PreferenceManager.getDefaultSharedPreferences(host.service).edit().putString("prefBackground", "2").putString("prefBeeSpeed", "2").commit();
 			host.engine.onVisibilityChanged(true);
 			assertNotSame(scene, host.scene());
 			assertEquals(SET2, Host.colour(host.scene().getBackground().getSprite()));
 			assertEquals(10, host.fish().size());
+			assertEquals(loaded, host.service.getTextureManager().getLoaded().size());
 		}
 	}
 

@@ -12,9 +12,11 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
 public class BitmapTexture implements ITexture {
+	private TextureManager mTextureManager;
 	private Bitmap mBitmap;
 
 	public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pInputStreamOpener) throws IOException {
+		mTextureManager = pTextureManager;
 		try (InputStream in = pInputStreamOpener.open()) {
 			mBitmap = BitmapFactory.decodeStream(in);
 		}
@@ -39,5 +41,11 @@ public class BitmapTexture implements ITexture {
 
 	@Override
 	public void load() {
+		mTextureManager.getLoaded().add(this);
+	}
+
+	@Override
+	public void unload() {
+		mTextureManager.getLoaded().remove(this);
 	}
 }

@@ -6,10 +6,12 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
+	private TextureManager mTextureManager;
 	private int mWidth;
 	private int mHeight;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
+		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
@@ -26,5 +28,11 @@ public class BitmapTextureAtlas implements ITexture {
 
 	@Override
 	public void load() {
+		mTextureManager.getLoaded().add(this);
+	}
+
+	@Override
+	public void unload() {
+		mTextureManager.getLoaded().remove(this);
 	}
 }
