@@ -241,9 +241,9 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	// Custom Functions
 	//============
 	
-	private AnimatedSprite target[] = new AnimatedSprite[15];
+	private AnimatedSprite fish[] = new AnimatedSprite[15];
 	
-	public void addTarget(int targetIndex) {
+	public void addFish(int fishIndex) {
 		Random r = new Random();
 		// Spawn x is 320 to 419, so fish start just beyond the right edge of the 320-wide camera.
 		// Spawn y covers the full 0 to 479 height.
@@ -251,7 +251,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		final int y = r.nextInt(480);
 		final int int_sprite = r.nextInt(3);
 		if (int_sprite == 0) {
-			this.target[targetIndex] = new AnimatedSprite(x, y, this.mFish1Region, this.getVertexBufferObjectManager()) {
+			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish1Region, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					switch(pSceneTouchEvent.getAction()) {
@@ -281,7 +281,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 				}
 			};
 		} else if (int_sprite == 1) {
-			this.target[targetIndex] = new AnimatedSprite(x, y, this.mFish2Region, this.getVertexBufferObjectManager()) {
+			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish2Region, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					switch(pSceneTouchEvent.getAction()) {
@@ -306,7 +306,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 				}
 			};
 		} else {
-			this.target[targetIndex] = new AnimatedSprite(x, y, this.mFish3Region, this.getVertexBufferObjectManager()) {
+			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish3Region, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					switch(pSceneTouchEvent.getAction()) {
@@ -332,15 +332,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 			};
 		}
 		// Each animation frame is shown for 100 ms.
-		this.target[targetIndex].animate(100);
-		this.m_Scene.registerTouchArea(this.target[targetIndex]);
-		backgroundLayer.attachChild(this.target[targetIndex]);
+		this.fish[fishIndex].animate(100);
+		this.m_Scene.registerTouchArea(this.fish[fishIndex]);
+		backgroundLayer.attachChild(this.fish[fishIndex]);
 		this.m_Scene.setTouchAreaBindingOnActionDownEnabled(true);
 		final int timer = r.nextInt(5)+5;
 		// Each fish loops forever from its spawn x to a random point between -100 and -519,
 		// drifting down by 30 to 99 over 5 to 9 seconds. The random values are drawn once, so
 		// every loop repeats the same path.
-		this.target[targetIndex].registerEntityModifier(new LoopEntityModifier(new MoveModifier(timer, this.target[targetIndex].getX(), -r.nextInt(420)-100, this.target[targetIndex].getY(), this.target[targetIndex].getY() + r.nextInt(70)+30)));
+		this.fish[fishIndex].registerEntityModifier(new LoopEntityModifier(new MoveModifier(timer, this.fish[fishIndex].getX(), -r.nextInt(420)-100, this.fish[fishIndex].getY(), this.fish[fishIndex].getY() + r.nextInt(70)+30)));
 	}		
 	
 	@Override
@@ -365,15 +365,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		String bgImage = prefs.getString("prefBeeSpeed", "1");
 		if (bgImage.equals("2")) {
 			for (int i = 0; i < 10; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		} else if (bgImage.equals("3")) {
 			for (int i = 0; i < 15; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		} else {
 			for (int i = 0; i < 5; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		}
 	}

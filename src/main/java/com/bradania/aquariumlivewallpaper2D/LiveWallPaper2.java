@@ -60,10 +60,10 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	private Sound mSmashSound;
 	private ITextureRegion mFaceTextureRegion1;
 	/**
-	 * The size must be at least the largest count BeeCount asks for (15), or addTarget overflows
+	 * The size must be at least the largest count BeeCount asks for (15), or addFish overflows
 	 * the array.
 	 */
-	private AnimatedSprite[] target = new AnimatedSprite[15];
+	private AnimatedSprite[] fish = new AnimatedSprite[15];
 
 	private ITexture bgTexture;
 	private ITexture bgLayer;
@@ -142,7 +142,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
-	public void addTarget(final int i) {
+	public void addFish(final int i) {
 
 		Random rand = new Random();
 
@@ -153,7 +153,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		int int_sprite = rand.nextInt(3);
 
 		if (int_sprite == 0) {
-			target[i] = new AnimatedSprite(x, y, mFish1Region , this.getVertexBufferObjectManager()) {
+			fish[i] = new AnimatedSprite(x, y, mFish1Region , this.getVertexBufferObjectManager()) {
 
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -175,7 +175,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 			};
 		} else if (int_sprite == 1) {
-			target[i] = new AnimatedSprite(x, y, mFish2Region,
+			fish[i] = new AnimatedSprite(x, y, mFish2Region,
 					this.getVertexBufferObjectManager()) {
 
 				@Override
@@ -196,7 +196,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 			};
 		} else {
-			target[i] = new AnimatedSprite(x, y, mFish3Region,
+			fish[i] = new AnimatedSprite(x, y, mFish3Region,
 					this.getVertexBufferObjectManager()) {
 
 				@Override
@@ -219,11 +219,11 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		}
 
 		// Each animation frame is shown for 100 ms.
-		target[i].animate(100);
+		fish[i].animate(100);
 
-		m_Scene.registerTouchArea(target[i]);
+		m_Scene.registerTouchArea(fish[i]);
 
-		backgroundLayer.attachChild(target[i]);
+		backgroundLayer.attachChild(fish[i]);
 
 		m_Scene.setTouchAreaBindingOnActionDownEnabled(true);
 
@@ -232,7 +232,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// The fish swims to an x of -100 to -519, which is always left of the 320-wide camera.
 		// With a start of 320..419 it crosses the whole screen right to left.
 		x = -rand.nextInt(CAMERA_WIDTH + 100) - 100;
-		float toY = target[i].getY();
+		float toY = fish[i].getY();
 		// The end y is 30..99 px below the start, so fish drift downward. An entity starting near
 		// y 480 leaves the bottom.
 		toY += rand.nextInt(70) + 30;
@@ -240,8 +240,8 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// Usage : public MoveModifier (float pDuration,float pFromX,float
 		// pToX,float pFromY,float pToY)
 
-		target[i].registerEntityModifier(new LoopEntityModifier(
-				new MoveModifier(timer, target[i].getX(), x, target[i].getY(),
+		fish[i].registerEntityModifier(new LoopEntityModifier(
+				new MoveModifier(timer, fish[i].getX(), x, fish[i].getY(),
 						toY)));
 	}
 
@@ -344,17 +344,17 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		
 		if(val.equals("2")) {
 			for (int i = 0; i < 10; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		}
 		else if(val.equals("3")) {
 			for (int i = 0; i < 15; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		}
 		else {
 			for (int i = 0; i < 5; i++) {
-				addTarget(i);
+				addFish(i);
 			}
 		}
 	}
