@@ -227,7 +227,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		// the same gesture.
 		this.m_Scene.setTouchAreaBindingOnActionDownEnabled(true);
 		this.foregroundLayer.attachChild(layerSprite);
-		BeeCount();
+		FishCount();
 		pOnCreateSceneCallback.onCreateSceneFinished(m_Scene);
 	}
 
@@ -360,14 +360,14 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	 * A preference of "2" gives 10 fish and "3" gives 15. Any other value, including the default
 	 * "1", gives 5.
 	 */
-	public void BeeCount() {
+	public void FishCount() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String bgImage = prefs.getString("prefBeeSpeed", "1");
-		if (bgImage.equals("2")) {
+		String count = prefs.getString("prefBeeSpeed", "1");
+		if (count.equals("2")) {
 			for (int i = 0; i < 10; i++) {
 				addFish(i);
 			}
-		} else if (bgImage.equals("3")) {
+		} else if (count.equals("3")) {
 			for (int i = 0; i < 15; i++) {
 				addFish(i);
 			}

@@ -60,7 +60,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	private Sound mSmashSound;
 	private ITextureRegion mFaceTextureRegion1;
 	/**
-	 * The size must be at least the largest count BeeCount asks for (15), or addFish overflows
+	 * The size must be at least the largest count FishCount asks for (15), or addFish overflows
 	 * the array.
 	 */
 	private AnimatedSprite[] fish = new AnimatedSprite[15];
@@ -131,7 +131,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 				this.getVertexBufferObjectManager());
 		foregroundLayer.attachChild(bgLsprite);
 
-		BeeCount();
+		FishCount();
 		pOnCreateSceneCallback.onCreateSceneFinished(m_Scene);
 	}
 
@@ -338,7 +338,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	 * The prefBeeSpeed value sets how many fish spawn: "2" gives 10, "3" gives 15, and anything
 	 * else or a missing key gives 5.
 	 */
-	public void BeeCount() {
+	public void FishCount() {
 		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		final String val = pref.getString("prefBeeSpeed","1");
 		
