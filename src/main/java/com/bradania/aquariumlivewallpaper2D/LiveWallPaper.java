@@ -61,8 +61,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	private TiledTextureRegion mFish1Region;
 	private TiledTextureRegion mFish2Region;
 	private TiledTextureRegion mFish3Region;
-	private ITextureRegion mFaceTextureRegion1;
-	private ITexture mTexture1;
+	private ITextureRegion mRippleTextureRegion;
+	private ITexture mRippleTexture;
 	private ITexture bgTexture1;
 	private ITextureRegion bgTextureRegion1;
 	private ITexture bgTexture2;
@@ -163,7 +163,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 					return getAssets().open("gfx/bg3b.png");
 				}
 			});
-			this.mTexture1 = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
+			this.mRippleTexture = new BitmapTexture(this.getTextureManager(), new IInputStreamOpener() {
 				@Override
 	public InputStream open() throws IOException {
 		return getAssets().open("gfx/map_ripple.png");
@@ -175,14 +175,14 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 			bgLayer1.load();
 			bgLayer2.load();
 			bgLayer3.load();
-			this.mTexture1.load();
+			this.mRippleTexture.load();
 			this.bgTextureRegion1 = TextureRegionFactory.extractFromTexture(this.bgTexture1);
 			this.bgTextureRegion2 = TextureRegionFactory.extractFromTexture(this.bgTexture2);
 			this.bgTextureRegion3 = TextureRegionFactory.extractFromTexture(this.bgTexture3);
 			this.bgLayerRegion1 = TextureRegionFactory.extractFromTexture(this.bgLayer1);
 			this.bgLayerRegion2 = TextureRegionFactory.extractFromTexture(this.bgLayer2);
 			this.bgLayerRegion3 = TextureRegionFactory.extractFromTexture(this.bgLayer3);
-			this.mFaceTextureRegion1 = TextureRegionFactory.extractFromTexture(this.mTexture1);
+			this.mRippleTextureRegion = TextureRegionFactory.extractFromTexture(this.mRippleTexture);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -393,11 +393,11 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 			this.mSmashSound.play();
 			// Each ripple gets its own deep copy of the texture region. The sprite is shifted 222
 			// pixels up and left of the touch point.
-			final Sprite target_temp = new Sprite(x-222, y-222, this.mFaceTextureRegion1.deepCopy(), this.getVertexBufferObjectManager());
-			backgroundLayer.attachChild(target_temp);
+			final Sprite ripple = new Sprite(x-222, y-222, this.mRippleTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			backgroundLayer.attachChild(ripple);
 			// The fade and the scale both last 3 seconds, so the ripple becomes fully transparent
 			// just as it reaches twice its size.
-			target_temp.registerEntityModifier(new AlphaModifier(3, 1.0f, 0.0f, new IEntityModifier.IEntityModifierListener() {
+			ripple.registerEntityModifier(new AlphaModifier(3, 1.0f, 0.0f, new IEntityModifier.IEntityModifierListener() {
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 				}
@@ -409,13 +409,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 					LiveWallPaper.this.mEngine.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
-							LiveWallPaper.this.backgroundLayer.detachChild(target_temp);
-							target_temp.dispose();
+							LiveWallPaper.this.backgroundLayer.detachChild(ripple);
+							ripple.dispose();
 						}
 					});
 				}
 			}));
-			target_temp.registerEntityModifier(new ScaleModifier(3, 0.1f, 2.0f));
+			ripple.registerEntityModifier(new ScaleModifier(3, 0.1f, 2.0f));
 		}
 	}
 }

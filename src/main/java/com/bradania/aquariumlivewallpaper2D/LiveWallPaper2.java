@@ -58,7 +58,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	private BuildableBitmapTextureAtlas mBitmapTextureAtlas;
 	private TiledTextureRegion mFish1Region, mFish2Region, mFish3Region;
 	private Sound mSmashSound;
-	private ITextureRegion mFaceTextureRegion1;
+	private ITextureRegion mRippleTextureRegion;
 	/**
 	 * The size must be at least the largest count FishCount asks for (15), or addFish overflows
 	 * the array.
@@ -67,7 +67,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 	private ITexture bgTexture;
 	private ITexture bgLayer;
-	private ITexture mTexture1;
+	private ITexture mRippleTexture;
 
 	private ITextureRegion bgTextureRegion, bgLayerRegion;
 
@@ -259,11 +259,11 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	}
 
 	public void Background() {
-		if (mTexture1 != null) {
+		if (mRippleTexture != null) {
 			mBitmapTextureAtlas.unload();
 			bgTexture.unload();
 			bgLayer.unload();
-			mTexture1.unload();
+			mRippleTexture.unload();
 		}
 		// The atlas must hold all three fish sheets, each split into 2 columns by 1 row. It has to
 		// be built before it is loaded.
@@ -313,7 +313,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 									: (val.equals("3") ? getAssets().open("gfx/bg3b.png") : getAssets().open("gfx/bg1b.png"));
 						}
 					});
-			mTexture1 = new BitmapTexture(this.getTextureManager(),
+			mRippleTexture = new BitmapTexture(this.getTextureManager(),
 					new IInputStreamOpener() {
 
 						public InputStream open() throws IOException {
@@ -323,12 +323,12 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 					});
 			bgTexture.load();
 			bgLayer.load();
-			mTexture1.load();
+			mRippleTexture.load();
 			
 			bgTextureRegion = TextureRegionFactory.extractFromTexture(bgTexture);
 			bgLayerRegion = TextureRegionFactory.extractFromTexture(bgLayer);
-			mFaceTextureRegion1 = TextureRegionFactory
-					.extractFromTexture(mTexture1);
+			mRippleTextureRegion = TextureRegionFactory
+					.extractFromTexture(mRippleTexture);
 		} catch (IOException e) {
 			Debug.e(e);
 		}
@@ -375,9 +375,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 			mSmashSound.play();
 			// The ripple's top-left corner is 222 px up and left of the touch. A touch at
 			// (160,240) puts it at (-62,18).
-			final Sprite temp = new Sprite(x - 222, y - 222, mFaceTextureRegion1.deepCopy(), this.getVertexBufferObjectManager());
-			backgroundLayer.attachChild(temp);
-			temp.registerEntityModifier(new AlphaModifier(3, 1.0f, 0.0f,new IEntityModifier.IEntityModifierListener() {
+			final Sprite ripple = new Sprite(x - 222, y - 222, mRippleTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			backgroundLayer.attachChild(ripple);
+			ripple.registerEntityModifier(new AlphaModifier(3, 1.0f, 0.0f,new IEntityModifier.IEntityModifierListener() {
 				
 				public void onModifierStarted(
 						IModifier<IEntity> pModifier, IEntity pItem) {
@@ -389,8 +389,8 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 					mEngine.runOnUpdateThread(new Runnable() {
 						
 						public void run() {
-							backgroundLayer.detachChild(temp);
-							temp.dispose();
+							backgroundLayer.detachChild(ripple);
+							ripple.dispose();
 						}
 					});
 					
@@ -398,7 +398,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 			}));
 			// This runs alongside the 3 s fade, so the ripple reaches scale 2 just as it becomes
 			// invisible and is removed.
-			temp.registerEntityModifier(new ScaleModifier(3, 0.1f, 2f)); 
+			ripple.registerEntityModifier(new ScaleModifier(3, 0.1f, 2f)); 
 		}
 	}
 }
