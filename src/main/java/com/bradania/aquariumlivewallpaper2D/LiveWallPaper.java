@@ -55,7 +55,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	Sprite layerSprite;
 	Entity backgroundLayer;
 	Entity foregroundLayer;
-	IGameInterface.OnCreateSceneCallback tempCallback_Scene;
+	IGameInterface.OnCreateSceneCallback sceneCallback;
 
 	private BuildableBitmapTextureAtlas mBitmapTextureAtlas;
 	private TiledTextureRegion mFish1Region;
@@ -198,7 +198,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	@Override
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
 		this.m_Scene = new Scene();
-		tempCallback_Scene = pOnCreateSceneCallback;		
+		sceneCallback = pOnCreateSceneCallback;		
 		m_Scene.setOnSceneTouchListener(this);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// Values "2" and "3" choose the second or third set, and anything else falls back to set
@@ -348,9 +348,9 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		super.onResume();
 		try {
 			// Rebuilds the whole scene on every resume, so background and fish-count preference
-			// changes take effect. This relies on tempCallback_Scene having been stored by an
+			// changes take effect. This relies on sceneCallback having been stored by an
 			// earlier onCreateScene call.
-			onCreateScene(tempCallback_Scene);
+			onCreateScene(sceneCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

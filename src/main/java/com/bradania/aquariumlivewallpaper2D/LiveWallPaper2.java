@@ -53,7 +53,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	private Camera m_Camera;
 	private Scene m_Scene;
 
-	OnCreateSceneCallback tempCallback_Scene;
+	OnCreateSceneCallback sceneCallback;
 
 	private BuildableBitmapTextureAtlas mBitmapTextureAtlas;
 	private TiledTextureRegion mFish1Region, mFish2Region, mFish3Region;
@@ -103,7 +103,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback)
 			throws Exception {
 		m_Scene = new Scene();
-		tempCallback_Scene = pOnCreateSceneCallback;
+		sceneCallback = pOnCreateSceneCallback;
 
 		m_Scene.setOnSceneTouchListener(this);
 
@@ -252,7 +252,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// This rebuilds the whole scene on every resume, re-reading the background and fish-count
 		// preferences. It relies on the callback saved in onCreateScene.
 		try {
-			this.onCreateScene(tempCallback_Scene);
+			this.onCreateScene(sceneCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
