@@ -249,8 +249,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		// Spawn y covers the full 0 to 479 height.
 		final int x = r.nextInt(100)+320;
 		final int y = r.nextInt(480);
-		final int int_sprite = r.nextInt(3);
-		if (int_sprite == 0) {
+		final int fishKind = r.nextInt(3);
+		if (fishKind == 0) {
 			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish1Region, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -280,7 +280,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 					return true;
 				}
 			};
-		} else if (int_sprite == 1) {
+		} else if (fishKind == 1) {
 			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish2Region, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {

@@ -150,9 +150,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// screen.
 		int x = rand.nextInt(100) + 320;
 		int y = rand.nextInt(CAMERA_HEIGHT);
-		int int_sprite = rand.nextInt(3);
+		int fishKind = rand.nextInt(3);
 
-		if (int_sprite == 0) {
+		if (fishKind == 0) {
 			fish[i] = new AnimatedSprite(x, y, mFish1Region , this.getVertexBufferObjectManager()) {
 
 				@Override
@@ -174,7 +174,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 				}
 
 			};
-		} else if (int_sprite == 1) {
+		} else if (fishKind == 1) {
 			fish[i] = new AnimatedSprite(x, y, mFish2Region,
 					this.getVertexBufferObjectManager()) {
 
