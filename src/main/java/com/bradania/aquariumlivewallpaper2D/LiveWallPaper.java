@@ -77,7 +77,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	private ITexture bgLayer3;
 	private ITextureRegion bgLayerRegion3;
 
-	private Sound mSmashSound;
+	private Sound mSplatSound;
 
 	//============
 	// Engine Options
@@ -106,7 +106,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		SoundFactory.setAssetBasePath("mfx/");
 
 		try {
-			this.mSmashSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "splat.mp3");
+			this.mSplatSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "splat.mp3");
 		} 
 		catch (final IOException e) {
 			Debug.e(e);
@@ -390,7 +390,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 	public void createRipple(float x, float y) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if (prefs.getBoolean("prefTouchEffect", true)) {
-			this.mSmashSound.play();
+			this.mSplatSound.play();
 			// Each ripple gets its own deep copy of the texture region. The sprite is shifted 222
 			// pixels up and left of the touch point.
 			final Sprite ripple = new Sprite(x-222, y-222, this.mRippleTextureRegion.deepCopy(), this.getVertexBufferObjectManager());

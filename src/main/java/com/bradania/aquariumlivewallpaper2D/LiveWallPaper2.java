@@ -57,7 +57,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 	private BuildableBitmapTextureAtlas mBitmapTextureAtlas;
 	private TiledTextureRegion mFish1Region, mFish2Region, mFish3Region;
-	private Sound mSmashSound;
+	private Sound mSplatSound;
 	private ITextureRegion mRippleTextureRegion;
 	/**
 	 * The size must be at least the largest count FishCount asks for (15), or addFish overflows
@@ -91,7 +91,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// With this base path, "splat.mp3" resolves to mfx/splat.mp3 in the assets.
 		SoundFactory.setAssetBasePath("mfx/");
 		try {
-			this.mSmashSound = SoundFactory.createSoundFromAsset(
+			this.mSplatSound = SoundFactory.createSoundFromAsset(
 					this.mEngine.getSoundManager(), this, "splat.mp3");
 		} catch (final IOException e) {
 			Debug.e(e);
@@ -372,7 +372,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		boolean pref_Effect = pref.getBoolean("prefTouchEffect", true);
 	
 		if(pref_Effect) {
-			mSmashSound.play();
+			mSplatSound.play();
 			// The ripple's top-left corner is 222 px up and left of the touch. A touch at
 			// (160,240) puts it at (-62,18).
 			final Sprite ripple = new Sprite(x - 222, y - 222, mRippleTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
