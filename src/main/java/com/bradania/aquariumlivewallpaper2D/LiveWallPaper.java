@@ -215,8 +215,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 			layerSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.bgLayerRegion1, getVertexBufferObjectManager());
 		}
 
-		SpriteBackground background = new SpriteBackground(bgSprite);
-		m_Scene.setBackground(background);
+		m_Scene.setBackground(new SpriteBackground(bgSprite));
 		this.backgroundLayer = new Entity();
 		this.foregroundLayer = new Entity();
 		// Children are drawn in the order they are attached. The overlay in foregroundLayer

@@ -113,9 +113,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// the view.
 		final Sprite bgSprite = new Sprite(0f, 0f, 320f, 480f, bgTextureRegion,
 				this.getVertexBufferObjectManager());
-		SpriteBackground background = new SpriteBackground(bgSprite);
-
-		m_Scene.setBackground(background);
+		m_Scene.setBackground(new SpriteBackground(bgSprite));
 
 		backgroundLayer = new Entity();
 		foregroundLayer = new Entity();
@@ -369,9 +367,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	
 	public void createRipple(float x, float y) {
 		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean pref_Effect = pref.getBoolean("prefTouchEffect", true);
-	
-		if(pref_Effect) {
+		if(pref.getBoolean("prefTouchEffect", true)) {
 			mSplatSound.play();
 			// The ripple's top-left corner is 222 px up and left of the touch. A touch at
 			// (160,240) puts it at (-62,18).
