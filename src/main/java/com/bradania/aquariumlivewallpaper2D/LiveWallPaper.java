@@ -246,8 +246,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService  implements IOnScene
 		Random r = new Random();
 		// Spawn x is 320 to 419, so fish start just beyond the right edge of the 320-wide camera.
 		// Spawn y covers the full 0 to 479 height.
-		final int x = r.nextInt(100)+320;
-		final int y = r.nextInt(480);
+		final int x = r.nextInt(100)+CAMERA_WIDTH;
+		final int y = r.nextInt(CAMERA_HEIGHT);
 		final int fishKind = r.nextInt(3);
 		if (fishKind == 0) {
 			this.fish[fishIndex] = new AnimatedSprite(x, y, this.mFish1Region, this.getVertexBufferObjectManager()) {

@@ -111,7 +111,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 		// The sprite is sized to the 320x480 camera whatever the image size, so it always fills
 		// the view.
-		final Sprite bgSprite = new Sprite(0f, 0f, 320f, 480f, bgTextureRegion,
+		final Sprite bgSprite = new Sprite(0f, 0f, CAMERA_WIDTH, CAMERA_HEIGHT, bgTextureRegion,
 				this.getVertexBufferObjectManager());
 		m_Scene.setBackground(new SpriteBackground(bgSprite));
 
@@ -125,7 +125,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 		m_Scene.setTouchAreaBindingOnActionDownEnabled(true);
 
-		final Sprite bgLsprite = new Sprite(0f, 0f, 320f, 480f, bgLayerRegion,
+		final Sprite bgLsprite = new Sprite(0f, 0f, CAMERA_WIDTH, CAMERA_HEIGHT, bgLayerRegion,
 				this.getVertexBufferObjectManager());
 		foregroundLayer.attachChild(bgLsprite);
 
@@ -146,7 +146,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 		// The start x of 320..419 places each fish just past the right edge, so it enters from off
 		// screen.
-		int x = rand.nextInt(100) + 320;
+		int x = rand.nextInt(100) + CAMERA_WIDTH;
 		int y = rand.nextInt(CAMERA_HEIGHT);
 		int fishKind = rand.nextInt(3);
 
