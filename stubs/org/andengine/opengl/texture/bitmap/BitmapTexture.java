@@ -7,16 +7,15 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
-public class BitmapTexture implements ITexture {
-	private TextureManager mTextureManager;
+public class BitmapTexture extends Texture {
 	private Bitmap mBitmap;
 
 	public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pInputStreamOpener) throws IOException {
-		mTextureManager = pTextureManager;
+		super(pTextureManager);
 		try (InputStream in = pInputStreamOpener.open()) {
 			mBitmap = BitmapFactory.decodeStream(in);
 		}
@@ -37,15 +36,5 @@ public class BitmapTexture implements ITexture {
 	@Override
 	public int getHeight() {
 		return mBitmap.getHeight();
-	}
-
-	@Override
-	public void load() {
-		mTextureManager.getLoaded().add(this);
-	}
-
-	@Override
-	public void unload() {
-		mTextureManager.getLoaded().remove(this);
 	}
 }

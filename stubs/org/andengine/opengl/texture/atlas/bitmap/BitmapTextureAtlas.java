@@ -1,17 +1,16 @@
 // Stand-in for AndEngine, which no registry serves; it renders nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-public class BitmapTextureAtlas implements ITexture {
-	private TextureManager mTextureManager;
+public class BitmapTextureAtlas extends Texture {
 	private int mWidth;
 	private int mHeight;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
-		mTextureManager = pTextureManager;
+		super(pTextureManager);
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
@@ -24,15 +23,5 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public int getHeight() {
 		return mHeight;
-	}
-
-	@Override
-	public void load() {
-		mTextureManager.getLoaded().add(this);
-	}
-
-	@Override
-	public void unload() {
-		mTextureManager.getLoaded().remove(this);
 	}
 }
